@@ -2,13 +2,12 @@
 package bubble.jupiter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 public class NativeSide {
-	public static final List<String> calls = new ArrayList<String>();
+	public static final ArrayList<String> calls = new ArrayList<String>();
 
 	@Implements(InAppPurchases.class)
 	public static class Purchases {

@@ -13,13 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-// The host's part: lists the products in the stand-in store, starts the game's activity, then plays the game's side once.
+// The host's part: lists the products in the stand-in store, starts the game, plays the game's side once.
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
 
-	// Starts CarnivalActivity as the program does and waits until the store's prices are loaded.
+	// Starts the game and waits for the store's prices.
 	static CarnivalActivity launch() throws InterruptedException {
 		NativeSide.calls.clear();
 		if (CarnivalActivity._activity != null)
@@ -35,11 +35,9 @@ public class GameExample {
 	@Test
 	public void play() throws Exception {
 		String[] products = { "jupiter9coins", "jupiter30coins", "jupiter95coins", "jupiter200coins", "jupiter630coins",
-				RuntimeEnvironment.getApplication().getString(R.string.starter_pack_discount_id) };
-		long[] micros = { 990000, 2990000, 8990000, 17990000, 49990000, 4990000 };
-		IInAppBillingService.Stub.listing.clear();
+				"jupiterstarterpack" };
 		for (int i = 0; i < products.length; i++)
-			IInAppBillingService.Stub.list(products[i], micros[i], "USD");
+			IInAppBillingService.Stub.list(products[i], (i + 1) * 990000, "USD");
 		CarnivalActivity activity = launch();
 
 		System.out.println("starter pack: " + InAppPurchases.GetStPackCoinsAmount() + " coins, "
@@ -54,12 +52,12 @@ public class GameExample {
 		Notifications.ScheduleNotification(60, "Jupiter", "Your lives are full!");
 		shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		NotificationManager notificationManager = activity.getSystemService(NotificationManager.class);
-		for (Notification notification : shadowOf(notificationManager).getAllNotifications())
+		ShadowNotificationManager posted = shadowOf(activity.getSystemService(NotificationManager.class));
+		for (Notification notification : posted.getAllNotifications())
 			System.out.println("notification: " + notification.extras.getString(Notification.EXTRA_TITLE) + " / "
 					+ notification.extras.getString(Notification.EXTRA_TEXT));
 		Notifications.ClearAllNotifications();
-		System.out.println("notifications after ClearAllNotifications(): " + shadowOf(notificationManager).size());
+		System.out.println("after ClearAllNotifications(): " + posted.size() + " notifications");
 
 		for (String call : NativeSide.calls)
 			System.out.println("native side: " + call);

@@ -1,4 +1,4 @@
-// Stand-in for the in-app billing client: it answers unpaid and checks no key.
+// Stand-in for the in-app billing client: it answers unpaid (a listed product is cancelled by the user) and checks no key.
 package in.app.billing;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ public class IabHelper {
 	}
 
 	public interface OnConsumeFinishedListener {
-		void onConsumeFinished(Purchase purchase, IabResult result);
 	}
 
 	public IabHelper(Context context, String base64PublicKey) {
@@ -33,7 +32,6 @@ public class IabHelper {
 		listener.onIabSetupFinished(new IabResult(0));
 	}
 
-	// No payment is taken: a listed product ends as cancelled by the user, any other as unavailable.
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
 			String extraData) {
 		listener.onIabPurchaseFinished(new IabResult(IInAppBillingService.Stub.listing.containsKey(sku) ? -1005 : 4), null);

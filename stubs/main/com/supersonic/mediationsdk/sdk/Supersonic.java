@@ -1,4 +1,4 @@
-// Stand-in for the rewarded-video ad network's agent: a video is available once it is set up, and plays at once.
+// Stand-in for the rewarded-video ad network's agent: once set up, a video is always there and plays at once.
 package com.supersonic.mediationsdk.sdk;
 
 import android.app.Activity;
