@@ -115,11 +115,10 @@ public class GameTest {
 
 	@Test
 	public void resultsReachTheGameOnTheUiThread() throws Exception {
-		final InAppPurchases purchases = activity.mInAppPurchases;
 		Thread game = new Thread(new Runnable() {
 			public void run() {
-				purchases.CallBackPurchaseSuccess(12, 3);
-				purchases.CallBackPurchaseFailed();
+				activity.mInAppPurchases.CallBackPurchaseSuccess(12, 3);
+				activity.mInAppPurchases.CallBackPurchaseFailed();
 				activity.mVideoAds.CallBackVideoFinished("zone", true);
 			}
 		});
