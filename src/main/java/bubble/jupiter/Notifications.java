@@ -33,11 +33,11 @@ public class Notifications {
 		Notification notification = builder.build();
 
 		Intent notificationIntent = new Intent(CarnivalActivity._activity, NotificationPublisher.class);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
+		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, sec);
 		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(CarnivalActivity._activity, 0, notificationIntent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(CarnivalActivity._activity, sec, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		long futureInMillis = SystemClock.elapsedRealtime() + sec * 1000;
+		long futureInMillis = SystemClock.elapsedRealtime() + sec * 1000L;
 		AlarmManager alarmManager = (AlarmManager) CarnivalActivity._activity.getSystemService(CarnivalActivity._activity.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);
 

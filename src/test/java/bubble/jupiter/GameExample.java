@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-// The host's part: lists the products in the stand-in store, starts the game, plays the game's side once.
+// The host's part: lists products in the stand-in store, starts the game, plays its side once.
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
 

@@ -139,12 +139,13 @@ public class GameTest {
 	@Test
 	public void notificationIsPostedWhenItsAlarmFiresAndCleared() throws Exception {
 		Notifications.ScheduleNotification(90, "Jupiter", "Come back");
+		Notifications.ScheduleNotification(2592000, "", "");
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(SystemClock.elapsedRealtime() + 90000, alarm.triggerAtTime);
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowNotificationManager posted = shadowOf(activity.getSystemService(NotificationManager.class));
-		Notification notification = posted.getNotification(1);
+		Notification notification = posted.getNotification(90);
 		assertEquals("Jupiter", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Come back", notification.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(CarnivalActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
