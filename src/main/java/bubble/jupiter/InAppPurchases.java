@@ -195,7 +195,7 @@ public class InAppPurchases {
 						Log.d("price " + price + " productId " + productId, "priceCheck");
 						prices.put(reverseItems.get(productId), price);
 
-						double price_d = (double) (Long.parseLong(object.getString("price_amount_micros")) / 1000000.0);
+						double price_d = Long.parseLong(object.getString("price_amount_micros")) / 1000000.0;
 
 						skuPrices.put(productId, price_d);
 
