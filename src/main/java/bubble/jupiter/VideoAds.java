@@ -17,10 +17,9 @@ public class VideoAds implements RewardedVideoListener {
 
 		CarnivalActivity._activity.runOnUiThread(new Runnable() {
 			public void run() {
-				String mUserId = Settings.Secure.getString(CarnivalActivity._activity.getApplicationContext()
+				String userId = Settings.Secure.getString(CarnivalActivity._activity.getApplicationContext()
 						.getContentResolver(), Settings.Secure.ANDROID_ID);
-				String mAppKey = appKey;
-				CarnivalActivity._activity.mMediationAgent.initRewardedVideo(CarnivalActivity._activity, mAppKey, mUserId);
+				CarnivalActivity._activity.mMediationAgent.initRewardedVideo(CarnivalActivity._activity, appKey, userId);
 			}
 		});
 
